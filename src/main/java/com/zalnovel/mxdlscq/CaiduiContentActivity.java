@@ -161,7 +161,7 @@ public class CaiduiContentActivity extends ActionBarActivity {
 			textArr[i] = title2.charAt(i);
 		}
 		// Pad the remaining buttons with characters from the couplet itself
-		if(title2.length() < 11) {
+		if(title2.length() < 12) {
 			String content = getStringBefore(listCurrent.get(position))+getStringLater(listCurrent.get(position));
 			// Fills the slots after title2 up to index 11, e.g. a five-character title2 takes
 			// seven characters from content.
@@ -230,11 +230,12 @@ public class CaiduiContentActivity extends ActionBarActivity {
 			tvTitle2.setText(temp);
 			if(temp.length() == title2.length()) {
 				imgRight.setVisibility(View.VISIBLE);
+				final int current = position;
 				new Handler().postDelayed(new Runnable() {
 					public void run() {
 						imgRight.setVisibility(View.INVISIBLE);
-						// On the last entry the solved line stays on screen.
-						if(position < listCurrent.size() - 1) {
+						// On the last entry, or once next has moved on, the screen stays as it is.
+						if(position == current && position < listCurrent.size() - 1) {
 							position++;
 							setData();
 						}

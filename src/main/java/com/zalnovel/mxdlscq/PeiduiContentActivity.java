@@ -188,15 +188,16 @@ public class PeiduiContentActivity extends ActionBarActivity {
 	public boolean isRight(String daan){
 		boolean flag = false;
 		// A correct answer shows the check image for 400 ms, then advances unless this is the last
-		// entry.
+		// entry or the entry has changed meanwhile.
 		if(daan.equals(getStringLater(list.get(position)))){
 			imgRight.setVisibility(View.VISIBLE);
+			final int current = position;
 			new Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
 					imgRight.setVisibility(View.INVISIBLE);
-					if(position < list.size()-1){
+					if(position == current && position < list.size()-1){
 						position++;
 						setData();
 					}

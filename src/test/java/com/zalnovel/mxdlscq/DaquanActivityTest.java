@@ -18,16 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaquanActivityTest {
 
+	private ActivityController<DaquanActivity> controller;
 	private DaquanActivity activity;
 	private ViewPager pager;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(DaquanActivity.class).setup().get();
+		controller = Robolectric.buildActivity(DaquanActivity.class).setup();
+		activity = controller.get();
 		pager = (ViewPager) activity.findViewById(R.id.pager);
 	}
 
@@ -87,5 +90,11 @@ public class DaquanActivityTest {
 		lizhi.findViewById(R.id.daquancontent_btn_next).performClick();
 		assertEquals(normal * 15 / 22, v1.getTextSize(), 0.01f);
 		assertEquals("有", text(lizhi, R.id.daquancontent_text_v1).substring(0, 1));
+	}
+
+	@Test
+	public void theBrowserComesBackAfterRotation() {
+		controller.recreate();
+		assertEquals("四季长春", ((TextView) controller.get().findViewById(R.id.daquancontent_text_h)).getText().toString());
 	}
 }

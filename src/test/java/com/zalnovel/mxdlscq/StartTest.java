@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.jalnerex.info.Constants;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,15 @@ public class StartTest {
 		}
 		assertEquals(Constants.UMENG_APPKEY, umeng.getString("appkey", null));
 		assertTrue(umeng.contains("session_id"));
+
+		// When the timeout fires before the ad service answers, the answer opens no second logo.
+		SplashActivity late = Robolectric.buildActivity(SplashActivity.class).create().get();
+		Field timeout = SplashActivity.class.getDeclaredField("handler");
+		timeout.setAccessible(true);
+		Handler handler = (Handler) timeout.get(late);
+		handler.handleMessage(handler.obtainMessage(101));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(LogoActivity.class.getName(), shadowOf(late).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(late).getNextStartedActivity());
 	}
 }

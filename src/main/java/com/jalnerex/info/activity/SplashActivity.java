@@ -70,9 +70,13 @@ public class SplashActivity extends Activity{
 
 
     /**
-     * finish() removes the splash from the back stack, so back does not return here.
+     * finish() removes the splash from the back stack, so back does not return here. Runs once: a
+     * later timeout or ad callback does nothing.
      */
     private void next() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, LogoActivity.class);
         startActivity(intent);
         finish();

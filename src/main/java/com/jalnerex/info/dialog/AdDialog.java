@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import com.mo.ad.MOAD;
 import com.mo.ad.control.MOADImpl;
-import com.zalnovel.mxdlscq.R;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class AdDialog extends Dialog {
 	private Context context;
 	private LinearLayout linearLayout;
 	public AdDialog(Context context) {
-		this(context, R.dimen.abc_config_prefDialogWidth);
+		this(context, 0);
 		// context is set only in this constructor, and onCreate casts it to Activity, so it must
 		// be an Activity.
 		this.context = context;

@@ -51,10 +51,19 @@ public class DaquanFragment extends Fragment {
 	};
 	
 	/** 
+	 * 系统重建Fragment时使用的空构造方法
+	 */
+	public DaquanFragment() {
+	}
+	
+	/** 
 	 * 构造方法
 	 */
 	public DaquanFragment(String listNum) {
 		this.listNum = listNum;
+		Bundle bundle = new Bundle();
+		bundle.putString("listNum", listNum);
+		setArguments(bundle);
 	}
 	
 	@Override
@@ -62,7 +71,8 @@ public class DaquanFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 		// Entries look like "上联-下联:横批". The list must be loaded here, before onCreateView calls
-		// setData.
+		// setData. A fragment that the system re-creates gets listNum back from its arguments.
+		listNum = getArguments().getString("listNum");
 		list = IOTool.getFromAssetsResultList(getActivity(), listNum, "gbk");
 	}
 	
