@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -39,20 +40,19 @@ public class AdDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		linearLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		linearLayout.setLayoutParams(layoutParams);
-		// 17 equals Gravity.CENTER.
-		linearLayout.setGravity(17);
+		linearLayout.setGravity(Gravity.CENTER);
 		linearLayout.setBackgroundColor(Color.BLACK);
 		// 220 of 255 leaves the black background about 86% opaque.
 		linearLayout.getBackground().setAlpha(220);
-		WindowManager.LayoutParams localLayoutParams = this.getWindow()
+		WindowManager.LayoutParams windowParams = this.getWindow()
 				.getAttributes();
 
 		// Fades the whole window to 85%, on top of the background's own alpha.
-		localLayoutParams.alpha = 0.85f;
+		windowParams.alpha = 0.85f;
 
-		this.getWindow().setAttributes(localLayoutParams);
+		this.getWindow().setAttributes(windowParams);
 		System.out.println("addialog");
 		MOAD.showNative((Activity) context, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, new MOAD.MOADListener() {
 
