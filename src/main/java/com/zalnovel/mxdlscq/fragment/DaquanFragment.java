@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class DaquanFragment extends Fragment {
 
-	private String listNum = "";
+	private String textPath = "";
 	private TextView tvH, tvV1, tvV2;
 	private ArrayList<String> list;
 	private int position;	//记录当前页
@@ -59,10 +59,10 @@ public class DaquanFragment extends Fragment {
 	/** 
 	 * 构造方法
 	 */
-	public DaquanFragment(String listNum) {
-		this.listNum = listNum;
+	public DaquanFragment(String textPath) {
+		this.textPath = textPath;
 		Bundle bundle = new Bundle();
-		bundle.putString("listNum", listNum);
+		bundle.putString("textPath", textPath);
 		setArguments(bundle);
 	}
 	
@@ -71,9 +71,9 @@ public class DaquanFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 		
 		// Entries look like "上联-下联:横批". The list must be loaded here, before onCreateView calls
-		// setData. A fragment that the system re-creates gets listNum back from its arguments.
-		listNum = getArguments().getString("listNum");
-		list = IOTool.getFromAssetsResultList(getActivity(), listNum, "gbk");
+		// setData. A fragment that the system re-creates gets textPath back from its arguments.
+		textPath = getArguments().getString("textPath");
+		list = IOTool.getFromAssetsResultList(getActivity(), textPath, "gbk");
 	}
 	
 	@Override
